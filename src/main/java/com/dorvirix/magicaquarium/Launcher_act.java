@@ -38,6 +38,7 @@ public class Launcher_act extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.front);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.header);
 		// Mode 0 is MODE_PRIVATE.
@@ -248,6 +249,16 @@ public class Launcher_act extends Activity
 	{
 		mads = false;
 		super.onStop();
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		// The rate prompt shows on back until its "ok" stores rate = false.
+		if (sharedPref.getBoolean("rate", true))
+			dialogbox();
+		else
+			super.onBackPressed();
 	}
 
 	/**
