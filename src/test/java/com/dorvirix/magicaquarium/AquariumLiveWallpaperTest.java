@@ -57,10 +57,10 @@ public class AquariumLiveWallpaperTest
 		touch(MotionEvent.ACTION_UP, 200 + dx, 400);
 	}
 
-	private int count(List<Entity> entities, String image)
+	private int fishWithImage(String image)
 	{
 		int count = 0;
-		for (Entity entity : entities)
+		for (Entity entity : scene.mChildren)
 			if (entity instanceof FishSprite && StartApp.image(entity).equals(image))
 				count++;
 		return count;
@@ -82,7 +82,7 @@ public class AquariumLiveWallpaperTest
 		assertEquals(1.3f * 470, wallpaper.spriteBkg_back.getWidth(), 0.01);
 		assertEquals("gfx/background_1.jpg", StartApp.image(wallpaper.spriteBkg_back));
 		for (int kind = 1; kind <= 5; kind++)
-			assertEquals(2, count(scene.mChildren, "gfx/fish_" + kind + "_right.png"));
+			assertEquals(2, fishWithImage("gfx/fish_" + kind + "_right.png"));
 		assertEquals(1, bubbleEmitters().size());
 		assertSame(scene, wallpaper.particleSunRays.mParent);
 		assertSame(wallpaper.mhud, wallpaper.sprite_sett.mParent);
@@ -183,9 +183,9 @@ public class AquariumLiveWallpaperTest
 		assertEquals("gfx/background_7.jpg", StartApp.image(wallpaper.spriteBkg_back));
 
 		prefs.edit().putInt("fishPref_3", 5).commit();
-		assertEquals(5, count(scene.mChildren, "gfx/fish_3_right.png"));
+		assertEquals(5, fishWithImage("gfx/fish_3_right.png"));
 		prefs.edit().putInt("fishPref_3", 1).commit();
-		assertEquals(1, count(scene.mChildren, "gfx/fish_3_right.png"));
+		assertEquals(1, fishWithImage("gfx/fish_3_right.png"));
 
 		prefs.edit().putBoolean("BubbleOnOffPref", false).commit();
 		assertTrue(bubbleEmitters().isEmpty());

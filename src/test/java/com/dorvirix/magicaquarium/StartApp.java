@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.particle.BatchedSpriteParticleSystem;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
@@ -75,7 +74,7 @@ public class StartApp
 		System.out.println("Wallpaper " + wallpaper.screenWidth + "x" + wallpaper.screenHeight + ", scene sprites by image: " + images);
 		for (Entity child : wallpaper.mhud.mChildren)
 			if (child instanceof ParticleBubble)
-				System.out.println("Bubbles alive: " + ((BatchedSpriteParticleSystem) child).mParticles.size());
+				System.out.println("Bubbles alive: " + ((ParticleBubble) child).mParticles.size());
 		System.out.println("Sun rays alive: " + wallpaper.particleSunRays.mParticles.size());
 		System.out.println("Settings icon angle: " + wallpaper.sprite_sett.getRotation());
 		System.out.println("Camera centre: " + wallpaper.getEngine().getCamera().getCenterX() + ", " + wallpaper.getEngine().getCamera().getCenterY());
