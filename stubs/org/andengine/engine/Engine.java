@@ -1,5 +1,6 @@
 // Stand-in for AndEngine's engine: no rendering; while started it ticks on the main looper, handing
-// the seconds elapsed to its update handlers, the scene and the camera, and it dispatches touches.
+// the seconds elapsed to its update handlers, the scene and the camera under its engine lock, and it
+// dispatches touches.
 package org.andengine.engine;
 
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.engine.camera.hud.HUD;
@@ -18,11 +20,16 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 
 public class Engine {
+	/** Held while the scene is updated; whoever changes the scene from elsewhere takes it too. */
+	public static class EngineLock extends ReentrantLock {
+	}
+
 	protected long mFrameLengthMillis = 1000 / 60;
 	private final SmoothCamera mCamera;
 	private final List<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
+	private final EngineLock mEngineLock = new EngineLock();
 	private long mLastTickMillis;
 
 	private final Runnable mTick = new Runnable() {
@@ -51,6 +58,10 @@ public class Engine {
 		mScene = pScene;
 	}
 
+	public EngineLock getEngineLock() {
+		return mEngineLock;
+	}
+
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
@@ -66,13 +77,18 @@ public class Engine {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler updateHandler : mUpdateHandlers) {
-			updateHandler.onUpdate(pSecondsElapsed);
+		mEngineLock.lock();
+		try {
+			for (final IUpdateHandler updateHandler : mUpdateHandlers) {
+				updateHandler.onUpdate(pSecondsElapsed);
+			}
+			if (mScene != null) {
+				mScene.onUpdate(pSecondsElapsed);
+			}
+			mCamera.onUpdate(pSecondsElapsed);
+		} finally {
+			mEngineLock.unlock();
 		}
-		if (mScene != null) {
-			mScene.onUpdate(pSecondsElapsed);
-		}
-		mCamera.onUpdate(pSecondsElapsed);
 	}
 
 	/** The HUD's touch areas get the screen point first; if none takes it, the scene's get the scene point. */

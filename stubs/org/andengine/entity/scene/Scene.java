@@ -16,6 +16,10 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
+	public void unregisterTouchArea(final Sprite pTouchArea) {
+		mTouchAreas.remove(pTouchArea);
+	}
+
 	public boolean onSceneTouchEvent(final TouchEvent pTouchEvent) {
 		for (final Sprite area : mTouchAreas) {
 			final float localX = pTouchEvent.getX() - area.getX();

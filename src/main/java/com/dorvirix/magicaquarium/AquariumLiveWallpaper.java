@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import com.utils.Utils;
 
+import org.andengine.engine.Engine.EngineLock;
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.options.EngineOptions;
@@ -319,8 +320,8 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 	
 	void LoadResources(boolean destroy) {
 
-		// Teardown detaches sprites and emitters only; the texture atlases stay loaded for the
-		// rebuild that follows.
+		// Teardown detaches sprites and emitters and drops their touch areas only; the texture
+		// atlases stay loaded for the rebuild that follows.
 		if (destroy) {
 			
 			if (spriteBkg_back != null) {spriteBkg_back.detachSelf();spriteBkg_back = null;}
@@ -330,25 +331,25 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 			if (particlebubble != null) {particlebubble.detachSelf();particlebubble = null;}
 			
 			for (int i=0;i<fish_1_sprite.length;i++) {
-				if (fish_1_sprite[i] != null) {fish_1_sprite[i].detachSelf(); fish_1_sprite[i] = null;}
+				if (fish_1_sprite[i] != null) {mScene.unregisterTouchArea(fish_1_sprite[i]); fish_1_sprite[i].detachSelf(); fish_1_sprite[i] = null;}
 			}
 			for (int i=0;i<fish_2_sprite.length;i++) {
-				if (fish_2_sprite[i] != null) {fish_2_sprite[i].detachSelf(); fish_2_sprite[i] = null;}
+				if (fish_2_sprite[i] != null) {mScene.unregisterTouchArea(fish_2_sprite[i]); fish_2_sprite[i].detachSelf(); fish_2_sprite[i] = null;}
 			}
 			for (int i=0;i<fish_3_sprite.length;i++) {
-				if (fish_3_sprite[i] != null) {fish_3_sprite[i].detachSelf(); fish_3_sprite[i] = null;}
+				if (fish_3_sprite[i] != null) {mScene.unregisterTouchArea(fish_3_sprite[i]); fish_3_sprite[i].detachSelf(); fish_3_sprite[i] = null;}
 			}
 			for (int i=0;i<fish_4_sprite.length;i++) {
-				if (fish_4_sprite[i] != null) {fish_4_sprite[i].detachSelf(); fish_4_sprite[i] = null;}
+				if (fish_4_sprite[i] != null) {mScene.unregisterTouchArea(fish_4_sprite[i]); fish_4_sprite[i].detachSelf(); fish_4_sprite[i] = null;}
 			}
 			for (int i=0;i<fish_5_sprite.length;i++) {
-				if (fish_5_sprite[i] != null) {fish_5_sprite[i].detachSelf(); fish_5_sprite[i] = null;}
+				if (fish_5_sprite[i] != null) {mScene.unregisterTouchArea(fish_5_sprite[i]); fish_5_sprite[i].detachSelf(); fish_5_sprite[i] = null;}
 			}
 			
 			if (sprite_weed0 != null) {sprite_weed0.detachSelf();sprite_weed0 = null;}
 			if (sprite_weed1 != null) {sprite_weed1.detachSelf();sprite_weed1 = null;}
 			
-			if (sprite_sett != null) {sprite_sett.detachSelf();sprite_sett = null;}
+			if (sprite_sett != null) {mhud.unregisterTouchArea(sprite_sett);sprite_sett.detachSelf();sprite_sett = null;}
 			
 			return;
 		}
@@ -530,7 +531,7 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 		
 		// The scene is rebuilt only when the size actually changes, for example on rotation.
 		// Same-size calls just reset the camera and HUD. Atlases are kept because
-		// LoadResources(true) only detaches sprites.
+		// LoadResources(true) only detaches sprites and their touch areas.
 		if ((screenWidth != pWidth) || (screenHeight != pHeight)) {
 			screenWidth = pWidth;
 			screenHeight = pHeight;
@@ -570,112 +571,129 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 		boolean bubbleOnOffTemp = mPrefs.getBoolean("BubbleOnOffPref", true);
 		int bubbleQuantityTemp = Integer.parseInt(mPrefs.getString("bubblePref", "1"));
 		
-		if (mfore != bkg) {
+		// The engine updates and draws the scene on its own thread while it holds its lock, so the
+		// scene is changed here under the same lock.
+		final EngineLock engineLock = mEngine.getEngineLock();
+		engineLock.lock();
+		try {
+			if (mfore != bkg) {
 			
-			mfore = bkg;
+				mfore = bkg;
 			
-			// This reuses the single background atlas: its sources are cleared, the newly chosen
-			// image is added at 0,0 and the atlas is reloaded.
-			if (atlas9 != null) {atlas9.clearTextureAtlasSources();}
-			if (mfore == 0)	regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_1.jpg", 0, 0);
-			else if (mfore == 1) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_2.jpg", 0, 0);
-			else if (mfore == 2) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_3.jpg", 0, 0);
-			else if (mfore == 3) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_4.jpg", 0, 0);
-			else if (mfore == 4) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_5.jpg", 0, 0);
-			else if (mfore == 5) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_6.jpg", 0, 0);
-			else regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_7.jpg", 0, 0);
-			atlas9.load();
+				// A loaded atlas is not uploaded again, so the old background atlas is released and a
+				// new one takes the newly chosen image at 0,0; the scene is then rebuilt so that the
+				// background sprite draws the new region.
+				if (atlas9 != null) {atlas9.unload();atlas9.clearTextureAtlasSources();}
+				atlas9 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				if (mfore == 0)	regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_1.jpg", 0, 0);
+				else if (mfore == 1) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_2.jpg", 0, 0);
+				else if (mfore == 2) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_3.jpg", 0, 0);
+				else if (mfore == 3) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_4.jpg", 0, 0);
+				else if (mfore == 4) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_5.jpg", 0, 0);
+				else if (mfore == 5) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_6.jpg", 0, 0);
+				else regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_7.jpg", 0, 0);
+				atlas9.load();
+				LoadResources(true);
+				LoadResources(false);
 			
-		}
+			}
 		
-		if (fish1 != fish1Temp) {
-			fish1 = fish1Temp;			
-			// This removes all five slots, not just the first old count, before creating the new
-			// count, so shrinking the count leaves no stray fish.
-			for (int i=0;i<fish_1_sprite.length;i++) {
-				if (fish_1_sprite[i] != null) {fish_1_sprite[i].detachSelf(); fish_1_sprite[i] = null;}
-			}			
-			for (int i=0;i<fish1;i++) {
-				fish_1_sprite[i] = new FishSprite(150, 150, region_fish_left[0],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
-				fish_1_sprite[i].setZIndex(50);				
-				mScene.attachChild(fish_1_sprite[i]);		
-				mScene.registerTouchArea(fish_1_sprite[i]);
-				fish_1_sprite[i].animate(200);
+			if (fish1 != fish1Temp) {
+				fish1 = fish1Temp;			
+				// This removes all five slots, not just the first old count, before creating the new
+				// count, so shrinking the count leaves no stray fish.
+				for (int i=0;i<fish_1_sprite.length;i++) {
+					if (fish_1_sprite[i] != null) {mScene.unregisterTouchArea(fish_1_sprite[i]); fish_1_sprite[i].detachSelf(); fish_1_sprite[i] = null;}
+				}			
+				for (int i=0;i<fish1;i++) {
+					fish_1_sprite[i] = new FishSprite(150, 150, region_fish_left[0],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
+					fish_1_sprite[i].setZIndex(50);				
+					mScene.attachChild(fish_1_sprite[i]);		
+					mScene.registerTouchArea(fish_1_sprite[i]);
+					fish_1_sprite[i].animate(200);
+				}
+				mScene.sortChildren();
 			}
-		}
 		
-		if (fish2 != fish2Temp) {
-			fish2 = fish2Temp;
-			for (int i=0;i<fish_2_sprite.length;i++) {
-				if (fish_2_sprite[i] != null) {fish_2_sprite[i].detachSelf(); fish_2_sprite[i] = null;}
+			if (fish2 != fish2Temp) {
+				fish2 = fish2Temp;
+				for (int i=0;i<fish_2_sprite.length;i++) {
+					if (fish_2_sprite[i] != null) {mScene.unregisterTouchArea(fish_2_sprite[i]); fish_2_sprite[i].detachSelf(); fish_2_sprite[i] = null;}
+				}
+				for (int i=0;i<fish2;i++) {
+					fish_2_sprite[i] = new FishSprite(150, 150, region_fish_left[1],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
+					fish_2_sprite[i].setZIndex(50);
+					mScene.attachChild(fish_2_sprite[i]);		
+					mScene.registerTouchArea(fish_2_sprite[i]);
+					fish_2_sprite[i].animate(200);
+				}
+				mScene.sortChildren();
 			}
-			for (int i=0;i<fish2;i++) {
-				fish_2_sprite[i] = new FishSprite(150, 150, region_fish_left[1],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
-				fish_2_sprite[i].setZIndex(50);
-				mScene.attachChild(fish_2_sprite[i]);		
-				mScene.registerTouchArea(fish_2_sprite[i]);
-				fish_2_sprite[i].animate(200);
-			}
-		}
 	
-		if (fish3 != fish3Temp) {
-			fish3 = fish3Temp;
-			for (int i=0;i<fish_3_sprite.length;i++) {
-				if (fish_3_sprite[i] != null) {fish_3_sprite[i].detachSelf(); fish_3_sprite[i] = null;}
+			if (fish3 != fish3Temp) {
+				fish3 = fish3Temp;
+				for (int i=0;i<fish_3_sprite.length;i++) {
+					if (fish_3_sprite[i] != null) {mScene.unregisterTouchArea(fish_3_sprite[i]); fish_3_sprite[i].detachSelf(); fish_3_sprite[i] = null;}
+				}
+				for (int i=0;i<fish3;i++) {
+					fish_3_sprite[i] = new FishSprite(150, 150, region_fish_left[2],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
+					fish_3_sprite[i].setZIndex(50);
+					mScene.attachChild(fish_3_sprite[i]);		
+					mScene.registerTouchArea(fish_3_sprite[i]);
+					fish_3_sprite[i].animate(200);
+				}
+				mScene.sortChildren();
 			}
-			for (int i=0;i<fish3;i++) {
-				fish_3_sprite[i] = new FishSprite(150, 150, region_fish_left[2],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
-				fish_3_sprite[i].setZIndex(50);
-				mScene.attachChild(fish_3_sprite[i]);		
-				mScene.registerTouchArea(fish_3_sprite[i]);
-				fish_3_sprite[i].animate(200);
-			}
-		}
 
-		if (fish4 != fish4Temp) {
-			fish4 = fish4Temp;
-			for (int i=0;i<fish_4_sprite.length;i++) {
-				if (fish_4_sprite[i] != null) {fish_4_sprite[i].detachSelf(); fish_4_sprite[i] = null;}
+			if (fish4 != fish4Temp) {
+				fish4 = fish4Temp;
+				for (int i=0;i<fish_4_sprite.length;i++) {
+					if (fish_4_sprite[i] != null) {mScene.unregisterTouchArea(fish_4_sprite[i]); fish_4_sprite[i].detachSelf(); fish_4_sprite[i] = null;}
+				}
+				for (int i=0;i<fish4;i++) {
+					fish_4_sprite[i] = new FishSprite(150, 150, region_fish_left[3],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
+					fish_4_sprite[i].setZIndex(50);
+					mScene.attachChild(fish_4_sprite[i]);		
+					mScene.registerTouchArea(fish_4_sprite[i]);
+					fish_4_sprite[i].animate(200);
+				}
+				mScene.sortChildren();
 			}
-			for (int i=0;i<fish4;i++) {
-				fish_4_sprite[i] = new FishSprite(150, 150, region_fish_left[3],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
-				fish_4_sprite[i].setZIndex(50);
-				mScene.attachChild(fish_4_sprite[i]);		
-				mScene.registerTouchArea(fish_4_sprite[i]);
-				fish_4_sprite[i].animate(200);
-			}
-		}
 	
-		if (fish5 != fish5Temp) {
-			fish5 = fish5Temp;
-			for (int i=0;i<fish_5_sprite.length;i++) {
-				if (fish_5_sprite[i] != null) {fish_5_sprite[i].detachSelf(); fish_5_sprite[i] = null;}
+			if (fish5 != fish5Temp) {
+				fish5 = fish5Temp;
+				for (int i=0;i<fish_5_sprite.length;i++) {
+					if (fish_5_sprite[i] != null) {mScene.unregisterTouchArea(fish_5_sprite[i]); fish_5_sprite[i].detachSelf(); fish_5_sprite[i] = null;}
+				}
+				for (int i=0;i<fish5;i++) {
+					fish_5_sprite[i] = new FishSprite(150, 150, region_fish_left[4],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
+					fish_5_sprite[i].setZIndex(50);
+					mScene.attachChild(fish_5_sprite[i]);		
+					mScene.registerTouchArea(fish_5_sprite[i]);
+					fish_5_sprite[i].animate(200);
+				}
+				mScene.sortChildren();
 			}
-			for (int i=0;i<fish5;i++) {
-				fish_5_sprite[i] = new FishSprite(150, 150, region_fish_left[4],this.getVertexBufferObjectManager(),(int)spriteBkg_back.getWidth(),(int)spriteBkg_back.getHeight(),screenWidth);
-				fish_5_sprite[i].setZIndex(50);
-				mScene.attachChild(fish_5_sprite[i]);		
-				mScene.registerTouchArea(fish_5_sprite[i]);
-				fish_5_sprite[i].animate(200);
-			}
-		}
 	
-		// A change to either the switch or the quantity recreates the emitter, because the
-		// quantity is fixed when the emitter is built.
-		if ((bubbleOnOff != bubbleOnOffTemp) || (bubbleQuantity != bubbleQuantityTemp)) {
-			bubbleOnOff = bubbleOnOffTemp;
-			bubbleQuantity = bubbleQuantityTemp;
-			if (!bubbleOnOff) {
-				if (particlebubble != null) {particlebubble.detachSelf();particlebubble = null;}
+			// A change to either the switch or the quantity recreates the emitter, because the
+			// quantity is fixed when the emitter is built.
+			if ((bubbleOnOff != bubbleOnOffTemp) || (bubbleQuantity != bubbleQuantityTemp)) {
+				bubbleOnOff = bubbleOnOffTemp;
+				bubbleQuantity = bubbleQuantityTemp;
+				if (!bubbleOnOff) {
+					if (particlebubble != null) {particlebubble.detachSelf();particlebubble = null;}
+				}
+				else {
+					// The old emitter is detached first, so at most one bubble emitter is ever
+					// attached to the HUD.
+					if (particlebubble != null) {particlebubble.detachSelf();particlebubble = null;}
+					particlebubble = new ParticleBubble(true, screenWidth, screenHeight, this.regionBubble,this.getVertexBufferObjectManager(), bubbleQuantity);
+					mhud.attachChild(particlebubble);
+					mCamera.setHUD(mhud);
+				}
 			}
-			else {
-				// The old emitter is detached first, so at most one bubble emitter is ever
-				// attached to the HUD.
-				if (particlebubble != null) {particlebubble.detachSelf();particlebubble = null;}
-				particlebubble = new ParticleBubble(true, screenWidth, screenHeight, this.regionBubble,this.getVertexBufferObjectManager(), bubbleQuantity);
-				mhud.attachChild(particlebubble);
-				mCamera.setHUD(mhud);
-			}
+		} finally {
+			engineLock.unlock();
 		}
 		
 	}

@@ -226,9 +226,13 @@ public class FishSprite extends AnimatedSprite
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 
+		// Only the press of a touch turns the fish; its moves and release would turn it back.
+		if (!pSceneTouchEvent.isActionDown())
+			return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
 		touch = true;
-		// Touches alternate between mirroring the fish to swim left and restoring it to swim
-		// right. Only the mirroring touch sets touchTrans, so only that touch triggers the jump.
+		// Presses alternate between mirroring the fish to swim left and restoring it to swim
+		// right. Only the mirroring press sets touchTrans, so only that press triggers the jump.
 		if (flipState == 0)
 		{
 			this.setScale(-1, 1);

@@ -223,6 +223,7 @@ public class Launcher_act extends Activity
 	protected void onDestroy()
 	{
 		mads = false;
+		mAdView.destroy();
 		super.onDestroy();
 
 	}

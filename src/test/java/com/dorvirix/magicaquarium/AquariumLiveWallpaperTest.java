@@ -158,6 +158,7 @@ public class AquariumLiveWallpaperTest
 		FishSprite fish = wallpaper.fish_2_sprite[0];
 		float x = fish.getX();
 		touch(MotionEvent.ACTION_DOWN, x + fish.getWidth() / 2 - camera.getXMin(), fish.getY() + fish.getHeight() / 2);
+		touch(MotionEvent.ACTION_UP, x + fish.getWidth() / 2 - camera.getXMin(), fish.getY() + fish.getHeight() / 2);
 		assertEquals(-1, fish.mScaleX, 0);
 		run(33);
 		assertEquals(fish.getWidth() / 2, Math.abs(fish.getX() - x), 0.01);
@@ -179,6 +180,7 @@ public class AquariumLiveWallpaperTest
 	{
 		prefs.edit().putString("backPref", "3").commit();
 		assertEquals("gfx/background_4.jpg", StartApp.image(wallpaper.spriteBkg_back));
+		assertSame(wallpaper.regionBkg_back, wallpaper.spriteBkg_back.mTextureRegion);
 		prefs.edit().putString("backPref", "9").commit();
 		assertEquals("gfx/background_7.jpg", StartApp.image(wallpaper.spriteBkg_back));
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view: no ad network here, so every load fails with no fill
-// and the view stays empty.
+// and the view stays empty; once destroyed it reports to no listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,5 +19,9 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest adRequest) {
 		if (mAdListener != null) mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+	}
+
+	public void destroy() {
+		mAdListener = null;
 	}
 }
