@@ -30,7 +30,7 @@ public class Launcher_act extends Activity
 	public static final String SHARED_PREFS_NAME = "com.dorvirix.magicaquarium";
 	private AdView mAdView;
 	ProgressDialog mProgress;
-	private InterstitialAd pege_beg;
+	private InterstitialAd mInterstitialAd;
 	private boolean mads = false;
 	private SharedPreferences sharedPref;
 
@@ -41,10 +41,9 @@ public class Launcher_act extends Activity
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.front);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.header);
-		// Mode 0 is MODE_PRIVATE.
-		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -52,17 +51,17 @@ public class Launcher_act extends Activity
 		mAdView.loadAd(adRequest);
 
 		// interstitial ad
-		pege_beg = new InterstitialAd(this);
+		mInterstitialAd = new InterstitialAd(this);
 
 		// The interstitial ad unit id comes from R.string.app_id.
-		pege_beg.setAdUnitId(getResources().getString(R.string.app_id));
+		mInterstitialAd.setAdUnitId(getResources().getString(R.string.app_id));
 
 		AdRequest interstitialAdRequest = new AdRequest.Builder().build();
 
-		pege_beg.loadAd(interstitialAdRequest);
+		mInterstitialAd.loadAd(interstitialAdRequest);
 		// Readiness is checked later with isLoaded() in setwallpaper; these callbacks take no
 		// action.
-		pege_beg.setAdListener(new AdListener()
+		mInterstitialAd.setAdListener(new AdListener()
 		{
 
 			@Override
@@ -73,7 +72,7 @@ public class Launcher_act extends Activity
 			@Override
 			public void onAdLoaded()
 			{
-				pege_beg.isLoaded();
+				mInterstitialAd.isLoaded();
 			}
 		});
 
@@ -170,7 +169,7 @@ public class Launcher_act extends Activity
 		Intent i = new Intent();
 		// API 16 and later can open the preview of this exact wallpaper component. Older versions
 		// only open the generic chooser, so a toast tells the user which entry to pick.
-		if (Build.VERSION.SDK_INT > 15)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 
 			i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -180,9 +179,9 @@ public class Launcher_act extends Activity
 			startActivityForResult(i, 0);
 			// The interstitial is shown only if it has already loaded; the code does not wait for
 			// it.
-			if (pege_beg.isLoaded())
+			if (mInterstitialAd.isLoaded())
 			{
-				pege_beg.show();
+				mInterstitialAd.show();
 			}
 
 		}
