@@ -28,7 +28,7 @@ import org.andengine.opengl.util.GLState;
 
 public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements SharedPreferences.OnSharedPreferenceChangeListener{
 
-	static int mfore = 0;
+	static int background = 0;
 	
 	static int fish1 = 0;
 	static int fish2 = 0;
@@ -51,14 +51,14 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 	
 	public final String SHARED_PREFS_NAME = "com.dorvirix.magicaquarium";
 	
-	private BitmapTextureAtlas atlas9;
+	private BitmapTextureAtlas atlasBkg_back;
 	ITextureRegion regionBkg_back;
 	Sprite spriteBkg_back;
 	ParticleSunRays particleSunRays;
-	private BitmapTextureAtlas atlas11;
+	private BitmapTextureAtlas atlasSunRay;
 	ITextureRegion regionSunRay;
 	
-	private BitmapTextureAtlas atlas10;
+	private BitmapTextureAtlas atlasBubble;
 	ITextureRegion regionBubble;
 	private ParticleBubble particlebubble;
 	
@@ -127,11 +127,11 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 			throws Exception {
 		
 
-		mPrefs = getSharedPreferences(SHARED_PREFS_NAME,0);
+		mPrefs = getSharedPreferences(SHARED_PREFS_NAME,MODE_PRIVATE);
 		
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 
-		mfore = Integer.parseInt(mPrefs.getString("backPref", "0"));
+		background = Integer.parseInt(mPrefs.getString("backPref", "0"));
 
 		fish1 = mPrefs.getInt("fishPref_1", 2);
 		fish2 = mPrefs.getInt("fishPref_2", 2);
@@ -218,11 +218,11 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 
 	void getScreenWidthHeight(){
 		
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics() ;
-		((WindowManager)getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+		DisplayMetrics displayMetrics = new DisplayMetrics() ;
+		((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
 		
-		screenWidth = localDisplayMetrics.widthPixels;
-		screenHeight = localDisplayMetrics.heightPixels;
+		screenWidth = displayMetrics.widthPixels;
+		screenHeight = displayMetrics.heightPixels;
 	}
 	
 	/**
@@ -241,46 +241,46 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 			
 			if (particleSunRays != null) {particleSunRays.detachSelf();particleSunRays = null;}
 			
-			if (atlas9 != null) {atlas9.unload();atlas9.clearTextureAtlasSources();atlas9 = null;}
+			if (atlasBkg_back != null) {atlasBkg_back.unload();atlasBkg_back.clearTextureAtlasSources();atlasBkg_back = null;}
 			
-			if (atlas11 != null) {atlas11.unload();atlas11.clearTextureAtlasSources();atlas11 = null;}
+			if (atlasSunRay != null) {atlasSunRay.unload();atlasSunRay.clearTextureAtlasSources();atlasSunRay = null;}
 						
 			return;
 		}
 		
 		// The 1024x1024 atlas must be large enough to hold whichever background image is chosen.
-		this.atlas9 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.atlasBkg_back = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// Values 0 to 5 pick background_1 to background_6; any other value falls through to
 		// background_7.
-		if (mfore == 0)
-			this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_1.jpg", 0, 0);
+		if (background == 0)
+			this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_1.jpg", 0, 0);
 		else
-			if (mfore == 1)
-				this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_2.jpg", 0, 0);
+			if (background == 1)
+				this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_2.jpg", 0, 0);
 			else
-				if (mfore == 2)
-					this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_3.jpg", 0, 0);
+				if (background == 2)
+					this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_3.jpg", 0, 0);
 				else
-					if (mfore == 3)
-						this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_4.jpg", 0, 0);
+					if (background == 3)
+						this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_4.jpg", 0, 0);
 					else
-						if (mfore == 4)
-							this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_5.jpg", 0, 0);
+						if (background == 4)
+							this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_5.jpg", 0, 0);
 						else	
-							if (mfore == 5)
-								this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_6.jpg", 0, 0);
+							if (background == 5)
+								this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_6.jpg", 0, 0);
 							else	
-								this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "background_7.jpg", 0, 0);		
+								this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this, "background_7.jpg", 0, 0);		
 		
-		this.atlas9.load();
+		this.atlasBkg_back.load();
 		
-		this.atlas11 = new BitmapTextureAtlas(this.getTextureManager(), 512,8, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.regionSunRay = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas11, this, "sun_ray.png",0, 0);
-		this.atlas11.load();
+		this.atlasSunRay = new BitmapTextureAtlas(this.getTextureManager(), 512,8, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.regionSunRay = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasSunRay, this, "sun_ray.png",0, 0);
+		this.atlasSunRay.load();
 		
-		this.atlas10 = new BitmapTextureAtlas(this.getTextureManager(), 100, 100, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.regionBubble = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas10, this, "bubble.png", 0, 0);
-		this.atlas10.load();
+		this.atlasBubble = new BitmapTextureAtlas(this.getTextureManager(), 100, 100, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.regionBubble = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBubble, this, "bubble.png", 0, 0);
+		this.atlasBubble.load();
 		
 		this.atlas_sett = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.region_sett = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas_sett, this, "widget_icon_settings.png", 0, 0);
@@ -576,23 +576,23 @@ public class AquariumLiveWallpaper extends BaseLiveWallpaperService  implements 
 		final EngineLock engineLock = mEngine.getEngineLock();
 		engineLock.lock();
 		try {
-			if (mfore != bkg) {
+			if (background != bkg) {
 			
-				mfore = bkg;
+				background = bkg;
 			
 				// A loaded atlas is not uploaded again, so the old background atlas is released and a
 				// new one takes the newly chosen image at 0,0; the scene is then rebuilt so that the
 				// background sprite draws the new region.
-				if (atlas9 != null) {atlas9.unload();atlas9.clearTextureAtlasSources();}
-				atlas9 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-				if (mfore == 0)	regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_1.jpg", 0, 0);
-				else if (mfore == 1) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_2.jpg", 0, 0);
-				else if (mfore == 2) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_3.jpg", 0, 0);
-				else if (mfore == 3) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_4.jpg", 0, 0);
-				else if (mfore == 4) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_5.jpg", 0, 0);
-				else if (mfore == 5) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_6.jpg", 0, 0);
-				else regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this,"background_7.jpg", 0, 0);
-				atlas9.load();
+				if (atlasBkg_back != null) {atlasBkg_back.unload();atlasBkg_back.clearTextureAtlasSources();}
+				atlasBkg_back = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+				if (background == 0)	regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_1.jpg", 0, 0);
+				else if (background == 1) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_2.jpg", 0, 0);
+				else if (background == 2) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_3.jpg", 0, 0);
+				else if (background == 3) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_4.jpg", 0, 0);
+				else if (background == 4) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_5.jpg", 0, 0);
+				else if (background == 5) regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_6.jpg", 0, 0);
+				else regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlasBkg_back, this,"background_7.jpg", 0, 0);
+				atlasBkg_back.load();
 				LoadResources(true);
 				LoadResources(false);
 			
