@@ -26,7 +26,6 @@ public class FishSprite extends AnimatedSprite
 	private static int screenWidth;
 	boolean touch = false;
 
-	private static float angle1, angle2;
 	boolean touchTrans = false;
 
 	private float transspeed = 0;
@@ -37,21 +36,19 @@ public class FishSprite extends AnimatedSprite
 	private int tspeed;
 	private float startY;
 
-	private int randomTouchTrans, randomPos, flipState;
+	private int randomTouchTrans, swimDirection, flipState;
 
 	private int randomPath;
 
 	private boolean mPathBoolean;
 
-	public FishSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegio, VertexBufferObjectManager pVertexBufferObjectManaging,
+	public FishSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager,
 			int bgrW, int bgrH, int resW)
 	{
-		super(pX, pY, pTiledTextureRegio, pVertexBufferObjectManaging);
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 
 		bgrWidth = bgrW;
 		screenWidth = resW;
-		angle1 = 0;
-		angle2 = 0;
 		// Screens 750 px or wider double every swim speed.
 		if (resW >= 750)
 			speedfactor = 2f;
@@ -71,7 +68,7 @@ public class FishSprite extends AnimatedSprite
 
 		startY = firstYRangeStart;
 
-		randomPos = 0;
+		swimDirection = 0;
 		// For bgrH = 800 this gives a value from 25 to 49.
 		randomPath = (bgrHeight / 32) + rn.nextInt(bgrHeight / 32);
 
@@ -162,15 +159,11 @@ public class FishSprite extends AnimatedSprite
 				break;
 			}
 
-			switch (randomPos)
+			switch (swimDirection)
 			{
 			case 0:
 
-				angle1 = bTransX;
-				angle2 = bTransY;
-
-				angle1 += 1 * transspeed;
-				bTransX = angle1;
+				bTransX += transspeed;
 
 				// After leaving the right edge the fish restarts at -(screenWidth + 2 * width), so
 				// it stays off screen for a while. With screenWidth 480 and width 100, bTransX
@@ -189,11 +182,7 @@ public class FishSprite extends AnimatedSprite
 
 			case 1:
 
-				angle1 = bTransX;
-				angle2 = bTransY;
-
-				angle1 -= 1 * transspeed;
-				bTransX = angle1;
+				bTransX -= transspeed;
 
 				if (bTransX < 0 - this.getWidth())
 				{
@@ -239,7 +228,7 @@ public class FishSprite extends AnimatedSprite
 			touchTrans = true;
 			touch = true;
 			randomTouchTrans = rn.nextInt(6);
-			randomPos = 1;
+			swimDirection = 1;
 			flipState++;
 		}
 		else
@@ -247,7 +236,7 @@ public class FishSprite extends AnimatedSprite
 			this.setScale(1, 1);
 			touch = false;
 			randomTouchTrans = rn.nextInt(6);
-			randomPos = 0;
+			swimDirection = 0;
 			flipState = 0;
 		}
 
