@@ -10,19 +10,19 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Bubble stream emitted from a thin strip of width 0.4 * w, with its left edge at w / 4 and 10 px
- * past h.
+ * Bubble stream emitted from a thin strip of width 0.4 * pWidth, with its left edge at pWidth / 4
+ * and 10 px past pHeight.
  */
 public class ParticleBubble extends BatchedSpriteParticleSystem
 {
 
-	public ParticleBubble(boolean paramBoolean, float paramFloat1, float paramFloat2, ITextureRegion paramITextureRegion, VertexBufferObjectManager paramVertexBufferObjectManager, int rand)
+	public ParticleBubble(boolean paramBoolean, float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int pQuantity)
 	{
 
-		// The emission rate is 5 * rand to 8 * rand per second, capped at 80 live bubbles. With
-		// rand = 2 that is 10 to 16 per second; with rand = 0 no bubbles appear.
-		super(paramFloat1 / 2, paramFloat2 / 2, new RectangleParticleEmitter(paramFloat1 / 4.0f, 10 + paramFloat2, paramFloat1 * 0.4f, 1), 5 * rand, 8 * rand, 80,
-				paramITextureRegion, paramVertexBufferObjectManager);
+		// The emission rate is 5 * pQuantity to 8 * pQuantity per second, capped at 80 live bubbles.
+		// With pQuantity = 2 that is 10 to 16 per second; with pQuantity = 0 no bubbles appear.
+		super(pWidth / 2, pHeight / 2, new RectangleParticleEmitter(pWidth / 4.0f, 10 + pHeight, pWidth * 0.4f, 1), 5 * pQuantity, 8 * pQuantity, 80,
+				pTextureRegion, pVertexBufferObjectManager);
 		addParticleInitializer(new ExpireParticleInitializer(7, 15));
 		// Velocity and acceleration point the same way on y, so each bubble speeds up over its 7
 		// to 15 s life.

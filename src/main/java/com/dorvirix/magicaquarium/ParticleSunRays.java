@@ -14,22 +14,22 @@ import org.andengine.entity.particle.modifier.AlphaParticleModifier;
 import org.andengine.entity.particle.modifier.ExpireParticleInitializer;
 import org.andengine.entity.particle.modifier.IParticleModifier;
 import org.andengine.entity.particle.modifier.ScaleParticleModifier;
-import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Light rays spawned anywhere in a w x h rectangle. They fade in, grow, fade out and spin slowly.
+ * Light rays spawned anywhere in a pWidth x pHeight rectangle. They fade in, grow, fade out and spin
+ * slowly.
  */
 public class ParticleSunRays extends BatchedSpriteParticleSystem
 {
 
 	public static Random rand = null;
 
-	public ParticleSunRays(float paramFloat1, float paramFloat2, ITextureRegion paramITextureRegion, VertexBufferObjectManager paramVertexBufferObjectManager)
+	public ParticleSunRays(float pWidth, float pHeight, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
 	{
 		// The emission rate is 0.2 to 2 rays per second, with at most 200 alive.
-		super(paramFloat1 / 2, 0, new RectangleParticleEmitter(0, 0, paramFloat1, paramFloat2), 0.2f, 2f, 200, paramITextureRegion, paramVertexBufferObjectManager);
+		super(pWidth / 2, 0, new RectangleParticleEmitter(0, 0, pWidth, pHeight), 0.2f, 2f, 200, pTextureRegion, pVertexBufferObjectManager);
 		// Set Blending Mode
 		setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
@@ -61,9 +61,8 @@ public class ParticleSunRays extends BatchedSpriteParticleSystem
 			public void onUpdateParticle(Particle pParticle)
 			{
 				// Rotation advances 0.03 degrees per update, so the spin speed follows the frame
-				// rate. The cast requires the particle entities to be UncoloredSprite.
-				float k = ((UncoloredSprite) pParticle.getEntity()).getRotation() + 0.03f;
-				((UncoloredSprite) pParticle.getEntity()).setRotation(k);
+				// rate.
+				pParticle.getEntity().setRotation(pParticle.getEntity().getRotation() + 0.03f);
 			}
 		});
 	}
