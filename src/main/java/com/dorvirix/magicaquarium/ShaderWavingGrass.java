@@ -20,7 +20,7 @@ public class ShaderWavingGrass extends ShaderProgram
 	// Constants
 	// ===========================================================
 
-	public static final String VERTEXSHADER = "" + "precision highp float;\n" +
+	public static final String VERTEXSHADER = "precision highp float;\n" +
 
 			"uniform mat4 u_modelViewProjectionMatrix;\n" +
 			"attribute vec4 a_position;\n" +
@@ -30,11 +30,11 @@ public class ShaderWavingGrass extends ShaderProgram
 
 			"void main() {\n" +
 			"\tv_textureCoordinates = a_textureCoordinates;\n" +
-			"\tgl_Position = " + "u_modelViewProjectionMatrix * a_" + "position;\n" +
+			"\tgl_Position = u_modelViewProjectionMatrix * a_position;\n" +
 			"}";
 
 	// Shifts the texture x coordinate by a cosine wave over y and time
-	public static final String FRAGMENTSHADER = "" + "precision highp float;\n" +
+	public static final String FRAGMENTSHADER = "precision highp float;\n" +
 
 			"uniform sampler2D u_texture_0;\n" +
 
@@ -67,7 +67,7 @@ public class ShaderWavingGrass extends ShaderProgram
 	public static float scrWidth =480, scrHeight=800;
 	public static float time=0;
 	public static float arr[]=new float[8];
-	public static int sUniformModelViewPositionMatrixLocation = -1;
+	public static int sUniformModelViewProjectionMatrixLocation = -1;
 	public static int sUniformTexture0Location = -1;
 	
 	public static int sUniformResolution= -1;
@@ -89,7 +89,7 @@ public class ShaderWavingGrass extends ShaderProgram
 		// super.bind must run first because glUniform calls apply to the program currently in use.
 		super.bind(pGLState, pVertexBufferObjectAttributes);
 
-		GLES20.glUniformMatrix4fv(ShaderWavingGrass.sUniformModelViewPositionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
+		GLES20.glUniformMatrix4fv(ShaderWavingGrass.sUniformModelViewProjectionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
 		GLES20.glUniform1i(ShaderWavingGrass.sUniformTexture0Location, 0);
 		// time is kept in degrees and uploaded in radians. For example, time 180 becomes 3.14159.
 		GLES20.glUniform1f(ShaderWavingGrass.sUniformTime, (time*3.141593f)/180.0f);
@@ -116,7 +116,7 @@ public class ShaderWavingGrass extends ShaderProgram
 		GLES20.glBindAttribLocation(this.mProgramID, 3, "a_textureCoordinates");
 		super.link(pGLState);
 		// Uniform locations are valid only after a successful link.
-		ShaderWavingGrass.sUniformModelViewPositionMatrixLocation = this.getUniformLocation("u_modelViewProjectionMatrix");
+		ShaderWavingGrass.sUniformModelViewProjectionMatrixLocation = this.getUniformLocation("u_modelViewProjectionMatrix");
 		ShaderWavingGrass.sUniformTexture0Location = this.getUniformLocation("u_texture_0");
 		ShaderWavingGrass.sUniformTime = this.getUniformLocation(ShaderWavingGrass.UNIFORM_TIME);
 		
